@@ -414,6 +414,9 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
     }
 
     public void hideAllViews() {
+        for (View view : mViews) {
+            ((StickerView) view).setInEdit(false);
+        }
     }
 
     @Override
@@ -540,6 +543,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
     }
 
     private void loadFrontBitmap(Bitmap gallery_bitmap) {
+        frontImage.setImageBitmap(gallery_bitmap);
     }
 
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {

@@ -1,0 +1,76 @@
+package com.Apps.Developer.PhotoEditor.Activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.Apps.Developer.PhotoEditor.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 and J3: the launcher's start screen, the picker behind the permission, and leaving. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+
+    private Start_Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        assertEquals(Start_Activity.class.getName(), launcher.activityInfo.name);
+        Start_Activity activity = Robolectric.buildActivity(Start_Activity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void startAsksForStorageThenPicksAnImage() {
+        Start_Activity activity = launch();
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.native_ad_container)).getChildCount());
+        ShadowActivity shadow = shadowOf(activity);
+
+        activity.startButton.performClick();
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadow.clearNextStartedActivities();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadow.getNextStartedActivity());
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        assertEquals(TextConstants.PICK_IMAGE_REQUEST, pick.requestCode);
+    }
+
+    @Test
+    public void backAsksToRateOrLeave() {
+        Start_Activity activity = launch();
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.rl_yes).performClick();
+        assertEquals("market://details?id=com.Apps.Developer.PhotoEditor",
+                shadowOf(activity).getNextStartedActivity().getData().toString());
+
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtnothanks).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
