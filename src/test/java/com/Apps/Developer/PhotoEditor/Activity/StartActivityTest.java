@@ -1,10 +1,13 @@
 package com.Apps.Developer.PhotoEditor.Activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 and J3: the launcher's start screen, the picker behind the permission, and leaving. */
+/** J1 to J3: the launcher's start screen, the picker behind the permission, the pick, and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
@@ -57,6 +61,21 @@ public class StartActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
         assertEquals(TextConstants.PICK_IMAGE_REQUEST, pick.requestCode);
+    }
+
+    @Test
+    @Config(shadows = Pictures.DecodingMedia.class)
+    public void pickedPhotoOpensTheCropScreenAndACancelDoesNot() throws Exception {
+        Start_Activity activity = launch();
+        activity.onActivityResult(TextConstants.PICK_IMAGE_REQUEST, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Bitmap photo = Pictures.stripes(40, 30);
+        Uri picked = Pictures.png(photo, "picked.png");
+        activity.onActivityResult(TextConstants.PICK_IMAGE_REQUEST, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, TextConstants.sourceUri);
+        assertTrue(TextConstants.gallery_.sameAs(photo));
+        assertEquals(Crop_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
