@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.Apps.Developer.PhotoEditor.R;
 
@@ -17,7 +15,7 @@ import java.util.ArrayList;
  * Shows the pictures at the given paths as small thumbnails. It keeps the caller's list, so
  * changes made to it show after notifyDataSetChanged.
  */
-public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHolder> {
+public class AlbumsAdapter extends RecyclerView.Adapter<BGAdapter.ViewHolder> {
     /**
      * A thumbnail's longer side is decoded to between this and twice this, in pixels (or the
      * picture's own size when smaller).
@@ -32,14 +30,13 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(R.layout.album_item, parent, false);
-        return new MyViewHolder(itemView);
+    public BGAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BGAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.imageView.setImageBitmap(decodeThumbnail(filePaths.get(position)));
+    public void onBindViewHolder(BGAdapter.ViewHolder holder, int position) {
+        holder.image.setImageBitmap(decodeThumbnail(filePaths.get(position)));
     }
 
     @Override
@@ -62,14 +59,5 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
         options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
-    }
-
-    static class MyViewHolder extends RecyclerView.ViewHolder {
-        ImageView imageView;
-
-        MyViewHolder(View itemView) {
-            super(itemView);
-            imageView = (ImageView) itemView;
-        }
     }
 }

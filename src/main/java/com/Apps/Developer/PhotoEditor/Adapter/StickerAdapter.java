@@ -3,9 +3,7 @@ package com.Apps.Developer.PhotoEditor.Adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.Apps.Developer.PhotoEditor.Pojo.Sticker;
 import com.Apps.Developer.PhotoEditor.R;
@@ -13,9 +11,9 @@ import com.Apps.Developer.PhotoEditor.R;
 import java.util.ArrayList;
 
 /**
- * Grid of stickers, one cell showing each sticker's drawable.
+ * Grid of stickers, one cell showing each sticker's drawable, in BGAdapter's item views.
  */
-public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<BGAdapter.ViewHolder> {
     private Context context;
     private ArrayList<Sticker> stickers;
 
@@ -25,27 +23,17 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.sticker_item, parent, false);
-        return new ViewHolder(view);
+    public BGAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new BGAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.list_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.stickerImage.setImageResource(stickers.get(position).getSticker());
+    public void onBindViewHolder(BGAdapter.ViewHolder holder, int position) {
+        holder.image.setImageResource(stickers.get(position).getSticker());
     }
 
     @Override
     public int getItemCount() {
         return stickers.size();
-    }
-
-    public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView stickerImage;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            stickerImage = (ImageView) itemView.findViewById(R.id.img_sticker);
-        }
     }
 }
