@@ -18,4 +18,8 @@ public class AdView extends TextView {
     /** Does nothing: no listener is set on the banner. */
     public void loadAd() {
     }
+
+    /** Does nothing: the box holds nothing to release. */
+    public void destroy() {
+    }
 }

@@ -24,4 +24,9 @@ public class LoadedAd<L extends AdListener> implements Ad {
             }
         });
     }
+
+    /** Drops the listener, so a load still pending reaches no one. */
+    public void destroy() {
+        listener = null;
+    }
 }

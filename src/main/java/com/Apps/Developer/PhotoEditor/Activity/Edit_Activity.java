@@ -351,8 +351,8 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Returns the target File whether or not the write succeeded; errors are only printed, so the
-     * caller cannot tell a failed save from a good one.
+     * Returns the written File. A failed write is printed and rethrown unchecked, so the caller
+     * opens no share screen for it; the stream is closed either way.
      */
     public static File store(Bitmap bm, String fileName, File saveFilePath) {
         File dir = new File(saveFilePath.getAbsolutePath());
@@ -360,14 +360,13 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
             dir.mkdirs();
         }
         File file = new File(saveFilePath.getAbsolutePath(), fileName);
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             // JPEG at quality 85; any alpha in the snapshot is lost in this format.
             bm.compress(Bitmap.CompressFormat.JPEG, 85, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return file;
     }

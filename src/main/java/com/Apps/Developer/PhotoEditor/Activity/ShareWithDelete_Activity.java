@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -125,7 +126,7 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
     public void onClick(View v) {
         // The send Intent is built before the switch and shared by the WhatsApp and Facebook
         // branches.
-        Uri uri=Uri.parse(TextConstants.str_file_path);
+        Uri uri=FileProvider.getUriForFile(this,getPackageName()+".provider",new File(TextConstants.str_file_path));
         Intent wintent=new Intent(Intent.ACTION_SEND);
         wintent.setType("image/*");
         wintent.putExtra(Intent.EXTRA_TEXT,"");
@@ -171,7 +172,7 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
 
     @SuppressLint("WrongConstant")
     private void shareBitmap(){
-        Uri bmpUri = Uri.parse(TextConstants.str_file_path);
+        Uri bmpUri = FileProvider.getUriForFile(this,getPackageName()+".provider",new File(TextConstants.str_file_path));
         if (bmpUri != null) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +21,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+
+import java.io.File;
 
 /**
  * Final screen after saving: previews the image at TextConstants.str_file_path, offers sharing,
@@ -73,10 +76,11 @@ public class Share_Activity extends Activity implements View.OnClickListener {
         shareImage.setImageBitmap(bitmap);
     }
     /**
-     * Creates a new interstitial on each call. The listener shows it once loaded, and errors are
-     * ignored, so a failed load changes nothing on screen.
+     * Creates a new interstitial on each call, destroying the one before. The listener shows it
+     * once loaded, and errors are ignored, so a failed load changes nothing on screen.
      */
     public void fbintertitialads(){
+        if (interstitialAd!=null) interstitialAd.destroy();
         interstitialAd=new InterstitialAd(this,getString(R.string.fb_interestitial));
         interstitialAd.loadAd();
         interstitialAd.show();
@@ -116,10 +120,19 @@ public class Share_Activity extends Activity implements View.OnClickListener {
         bannerAdView.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases both ads, which hold this activity; this also covers the interstitial that the
+        // back image requests after finishing.
+        interstitialAd.destroy();
+        bannerAdView.destroy();
+        super.onDestroy();
+    }
+
     @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        Uri uri=Uri.parse(TextConstants.str_file_path);
+        Uri uri=FileProvider.getUriForFile(this,getPackageName()+".provider",new File(TextConstants.str_file_path));
         Intent wintent=new Intent(Intent.ACTION_SEND);
         wintent.setType("image/*");
         wintent.putExtra(Intent.EXTRA_TEXT,"");
@@ -163,7 +176,7 @@ public class Share_Activity extends Activity implements View.OnClickListener {
 
     @SuppressLint("WrongConstant")
     private void shareBitmap(){
-        Uri bmpUri = Uri.parse(TextConstants.str_file_path);
+        Uri bmpUri = FileProvider.getUriForFile(this,getPackageName()+".provider",new File(TextConstants.str_file_path));
         if (bmpUri != null) {
             // Unlike the WhatsApp and Facebook paths, this Intent has no package set, so the
             // chooser lists every matching app.

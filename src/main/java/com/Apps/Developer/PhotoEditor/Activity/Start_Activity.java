@@ -105,6 +105,13 @@ public class Start_Activity extends AppCompatActivity {
         nativeAd.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The native ad and its listener hold this activity and its views.
+        nativeAd.destroy();
+        super.onDestroy();
+    }
+
     private void requestPermission() {
         // Runtime permissions start at API 23. Below that the permission is granted at install, so
         // the picker opens directly.

@@ -1,12 +1,17 @@
 package com.Apps.Developer.PhotoEditor.Activity;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.LinearLayout;
 
 import com.Apps.Developer.PhotoEditor.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16 to J18: sharing a save, the album of saved pictures, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumShareTest {
+
+    @Before
+    public void forgetSharedFolder() {
+        // FileProvider keeps the folder it resolved first; each test has its own storage
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -43,8 +56,17 @@ public class AlbumShareTest {
         return intent;
     }
 
+    /** Opens the stream of the chooser's send Intent as a receiving app would. */
+    private static Bitmap sentPicture(android.app.Activity activity) throws Exception {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(ContentResolver.SCHEME_CONTENT, stream.getScheme());
+        return BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(stream));
+    }
+
     @Test
-    public void shareScreenPreviewsTheSaveAndSendsIt() {
+    public void shareScreenPreviewsTheSaveAndSendsIt() throws Exception {
         TextConstants.gallery_ = Pictures.stripes(20, 10);
         Crop_Activity crop = Robolectric.buildActivity(Crop_Activity.class).setup().get();
         Edit_Activity edit = Pictures.editor();
@@ -59,10 +81,7 @@ public class AlbumShareTest {
         assertEquals("WhatsApp doesn't installed", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         share.moreButton.performClick();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(TextConstants.str_file_path, sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(edit.screenShotLayout.getWidth(), sentPicture(share).getWidth());
 
         share.findViewById(R.id.img_back).performClick();
         assertTrue(share.isFinishing());
@@ -70,7 +89,7 @@ public class AlbumShareTest {
     }
 
     @Test
-    public void albumListsSavesNewestFirstAndOpensTheTappedOne() {
+    public void albumListsSavesNewestFirstAndOpensTheTappedOne() throws Exception {
         String older = saved("100.jpg", 100000), newer = saved("200.jpg", 200000);
         Start_Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
         start.albumButton.performClick();
@@ -81,7 +100,9 @@ public class AlbumShareTest {
         album.albumList.getChildAt(1).performClick();
         assertEquals(older, TextConstants.str_file_path);
         assertEquals(1, Album_Activity.postion_of_image);
-        next(album, ShareWithDelete_Activity.class);
+        ShareWithDelete_Activity picture = Robolectric.buildActivity(ShareWithDelete_Activity.class, next(album, ShareWithDelete_Activity.class)).setup().get();
+        picture.findViewById(R.id.txt_more).performClick();
+        assertEquals(20, sentPicture(picture).getWidth());
     }
 
     /** Opens the picture's screen, asks to delete it and gives the answer. */

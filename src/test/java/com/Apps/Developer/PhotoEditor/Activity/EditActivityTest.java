@@ -170,6 +170,16 @@ public class EditActivityTest {
     }
 
     @Test
+    public void saveThatCannotBeWrittenStaysInTheEditor() throws Exception {
+        // a plain file where the folder should be, so the JPEG can't be written
+        File folder = new File(Environment.getExternalStorageDirectory(), "Photo_lab_effect");
+        assertTrue(folder.delete() && folder.createNewFile());
+        edit.saveLayout.performClick();
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void backClosesPhotoLabThenBackgroundThenBlurThenLeaves() {
         edit.photoLabLayout.performClick();
         edit.bgClickLayout.performClick();
