@@ -40,18 +40,17 @@ public class SelectText_Activity extends Activity {
                     Toast.makeText(SelectText_Activity.this, "Please enter some text", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                try {
-                    File file = new File(getFilesDir(), "text_" + System.currentTimeMillis() + ".png");
-                    FileOutputStream out = new FileOutputStream(file);
+                File file = new File(getFilesDir(), "text_" + System.currentTimeMillis() + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     textBitmap(text).compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.close();
-                    Intent intent = new Intent();
-                    intent.putExtra(TextConstants.text_path, file.getAbsolutePath());
-                    setResult(RESULT_OK, intent);
-                    finish();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
+                Intent intent = new Intent();
+                intent.putExtra(TextConstants.text_path, file.getAbsolutePath());
+                setResult(RESULT_OK, intent);
+                finish();
             }
         });
     }
