@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16 to J18: sharing a save, the album of saved pictures, and deleting one. */
+/** Sharing a save, the album of saved pictures, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumShareTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the crop rectangle chosen by touch becomes the editor's photo. */
+/** The crop rectangle chosen by touch becomes the editor's photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
 

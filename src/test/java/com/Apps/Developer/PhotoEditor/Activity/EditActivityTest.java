@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 to J9 and J13 to J15: the editor's panels, its photo layer, save and back. */
+/** The editor's panels, its photo layer, save and back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditActivityTest {
     private Edit_Activity edit;

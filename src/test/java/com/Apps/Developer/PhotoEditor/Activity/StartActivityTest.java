@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 to J3: the launcher's start screen, the picker behind the permission, the pick, and leaving. */
+/** The launcher's start screen, the picker behind the permission, the pick, and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 to J12: stickers and text picked, placed on the picture and handled there. */
+/** Stickers and text picked, placed on the picture and handled there. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
 
