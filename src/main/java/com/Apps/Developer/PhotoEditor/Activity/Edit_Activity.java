@@ -179,10 +179,10 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
         colorLayout.setOnClickListener(this);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progrees, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The seek bar starts at 0, so the radius is always at least 1; progress 0 gives
                 // radius 1 and progress 24 gives 25, matching the initial blurRadius of 1.
-                blurRadius = progrees + 1;
+                blurRadius = progress + 1;
                 if (blurRadius == 0) {
                     blurRadius = 2;
                 }
@@ -235,8 +235,8 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
         interstitialAd.loadAd();
     }
 
-    private void updateBitmap(Bitmap fastblur) {
-        bgImageView.setImageBitmap(fastblur);
+    private void updateBitmap(Bitmap blurred) {
+        bgImageView.setImageBitmap(blurred);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                 // Only the positive button applies the colour; picking on the wheel alone or
                 // pressing cancel changes nothing.
-                changeBackgroundColor(selectedColor);
+                tintFrontImage(selectedColor);
             }
         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
             @Override
@@ -336,8 +336,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
         }).build().show();
     }
 
-    private void changeBackgroundColor(int selectedColor) {
-        // Tints the front image, not the background view.
+    private void tintFrontImage(int selectedColor) {
         frontImage.setColorFilter(selectedColor);
     }
 

@@ -65,7 +65,6 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
         whatsappButton.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
-        RelativeLayout relDelete=(RelativeLayout) findViewById(R.id.relative_admob_show);
         shareImage=(ImageView)findViewById(R.id.img_share);
         // decodeFile returns null when the file can't be decoded, and the preview then stays
         // empty.
@@ -83,8 +82,8 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
         dialog.setContentView(R.layout.delete_file_dialog_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RelativeLayout rlnothanks= (RelativeLayout) dialog.findViewById(R.id.rl_yes);
-        rlnothanks.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlyes= (RelativeLayout) dialog.findViewById(R.id.rl_yes);
+        rlyes.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
@@ -127,10 +126,10 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
         // The send Intent is built before the switch and shared by the WhatsApp and Facebook
         // branches.
         Uri uri=FileProvider.getUriForFile(this,getPackageName()+".provider",new File(TextConstants.str_file_path));
-        Intent wintent=new Intent(Intent.ACTION_SEND);
-        wintent.setType("image/*");
-        wintent.putExtra(Intent.EXTRA_TEXT,"");
-        wintent.putExtra(Intent.EXTRA_STREAM, uri);
+        Intent sendIntent=new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("image/*");
+        sendIntent.putExtra(Intent.EXTRA_TEXT,"");
+        sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
         switch (v.getId()){
             case R.id.img_back:
                 onBackPressed();
@@ -141,8 +140,8 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
                     try {
                         // setPackage limits delivery to that one app. If it isn't installed,
                         // startActivity throws and the catch shows a toast instead of crashing.
-                        wintent.setPackage("com.whatsapp");
-                        startActivity(wintent);
+                        sendIntent.setPackage("com.whatsapp");
+                        startActivity(sendIntent);
                     } catch (Exception e) {
                         Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
                     }
@@ -154,8 +153,8 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
             case R.id.txt_facebook:
                 if (uri!=null){
                     try {
-                        wintent.setPackage("com.facebook.katana");
-                        startActivity(wintent);
+                        sendIntent.setPackage("com.facebook.katana");
+                        startActivity(sendIntent);
                     } catch (Exception e) {
                         Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_SHORT).show();
                     }

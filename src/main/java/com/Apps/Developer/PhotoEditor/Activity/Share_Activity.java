@@ -133,10 +133,10 @@ public class Share_Activity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Uri uri=FileProvider.getUriForFile(this,getPackageName()+".provider",new File(TextConstants.str_file_path));
-        Intent wintent=new Intent(Intent.ACTION_SEND);
-        wintent.setType("image/*");
-        wintent.putExtra(Intent.EXTRA_TEXT,"");
-        wintent.putExtra(Intent.EXTRA_STREAM, uri);
+        Intent sendIntent=new Intent(Intent.ACTION_SEND);
+        sendIntent.setType("image/*");
+        sendIntent.putExtra(Intent.EXTRA_TEXT,"");
+        sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
         switch (v.getId()){
             case R.id.img_back:
                 startActivity(new Intent(getApplicationContext(),Start_Activity.class));
@@ -145,8 +145,8 @@ public class Share_Activity extends Activity implements View.OnClickListener {
             case R.id.txt_whatsapp:
                 if (uri!=null){
                     try {
-                        wintent.setPackage("com.whatsapp");
-                        startActivity(wintent);
+                        sendIntent.setPackage("com.whatsapp");
+                        startActivity(sendIntent);
                     } catch (Exception e) {
                         Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_SHORT).show();
                     }
@@ -158,8 +158,8 @@ public class Share_Activity extends Activity implements View.OnClickListener {
             case R.id.txt_facebook:
                 if (uri!=null){
                     try {
-                        wintent.setPackage("com.facebook.katana");
-                        startActivity(wintent);
+                        sendIntent.setPackage("com.facebook.katana");
+                        startActivity(sendIntent);
                     } catch (Exception e) {
                         Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_SHORT).show();
                     }

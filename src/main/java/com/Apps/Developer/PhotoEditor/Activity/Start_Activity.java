@@ -189,8 +189,8 @@ public class Start_Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.back_dialoag_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RelativeLayout rlnothanks = (RelativeLayout) dialog.findViewById(R.id.rl_yes);
-        rlnothanks.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlyes = (RelativeLayout) dialog.findViewById(R.id.rl_yes);
+        rlyes.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
