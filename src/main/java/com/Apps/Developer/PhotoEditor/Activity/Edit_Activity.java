@@ -49,7 +49,6 @@ import java.util.ArrayList;
 public class Edit_Activity extends Activity implements View.OnClickListener {
 
     private static final int REQUEST_WRITE_PERMISSION = 786;
-    private int PICK_IMAGE_REQUEST = 1;
     private InterstitialAd interstitialAd;
     ImageView backgroundImage, frontImage, yesImage, doneImage, seekBarDoneImage, bgImageView;
     RelativeLayout backLayout, mainFrameLayout, galleryLayout, bgClickLayout, blurLayout, photoLabLayout, saveLayout, bgLayout, photoLabClickLayout, noneLayout, screenShotLayout, textLayout, stickerLayout, colorLayout, seekBarLayout;
@@ -305,12 +304,12 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
                 fbint();
                 resetFocousofStiker();
                 Intent i = new Intent(this, Select_Sticker_Activity.class);
-                startActivityForResult(i, 555);
+                startActivityForResult(i, TextConstants.REQ_CODE_STICKER);
                 break;
             case R.id.rl_text:
                 resetFocousofStiker();
                 Intent j = new Intent(this, SelectText_Activity.class);
-                startActivityForResult(j, 444);
+                startActivityForResult(j, TextConstants.REQ_CODE_TEXT);
                 break;
         }
     }
@@ -373,7 +372,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
     private void requestPermission() {
         // Before API 23 the permission is granted at install time, so the picker opens directly;
         // from 23 on it opens from onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
         } else {
             pickImage();
@@ -385,7 +384,7 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
-            startActivityForResult(intent, 120);
+            startActivityForResult(intent, TextConstants.PICK_IMAGE_REQUEST);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -462,9 +461,8 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
                     public void onTop(StickerView stickerView) {
                     }
                 });
-                // -1, -1 is MATCH_PARENT for both sides; stickers go into the screenshot layout so
-                // they are part of the saved image.
-                screenShotLayout.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+                // Stickers go into the screenshot layout so they are part of the saved image.
+                screenShotLayout.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 mViews.add(stickerView);
                 setCurrentEdit(stickerView);
             } catch (Exception e) {
@@ -496,13 +494,13 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful results are handled; codes are 444 for text, 555 for stickers and 120
-        // for the gallery picker, matching the startActivityForResult calls.
+        // Only successful results are handled, by the request code of the startActivityForResult
+        // call.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 444:
-                    if (data != null && data.getExtras() != null && data.getExtras().containsKey("text_path")) {
-                        String text_path = data.getStringExtra("text_path");
+                case TextConstants.REQ_CODE_TEXT:
+                    if (data != null && data.getExtras() != null && data.getExtras().containsKey(TextConstants.text_path)) {
+                        String text_path = data.getStringExtra(TextConstants.text_path);
                         if (text_path != null && text_path.length() != 0) {
                             try {
                                 Bitmap bmp = BitmapFactory.decodeFile(text_path);
@@ -518,13 +516,13 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
                         return;
                     }
                     // without a text path, falls through to add the selected sticker
-                case 555:
+                case TextConstants.REQ_CODE_STICKER:
                     if (TextConstants.sticker != null) {
                         initBitmapofStiker(TextConstants.sticker);
                     }
                     break;
-                case 120:
-                    if (requestCode == 120 && resultCode == RESULT_OK && data != null && data.getData() != null) {
+                case TextConstants.PICK_IMAGE_REQUEST:
+                    if (requestCode == TextConstants.PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
                         try {
                             // The new picture replaces the shared gallery bitmap, so later blur
                             // changes start from it.

@@ -87,9 +87,8 @@ public class Select_Sticker_Activity extends Activity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rl_back:
-                // 0 is the value of RESULT_CANCELED, so the caller gets a cancel and
-                // TextConstants.sticker is left unchanged.
-                setResult(0);
+                // The caller gets a cancel and TextConstants.sticker is left unchanged.
+                setResult(RESULT_CANCELED);
                 finish();
                 break;
 

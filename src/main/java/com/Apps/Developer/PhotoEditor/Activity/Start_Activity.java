@@ -115,7 +115,7 @@ public class Start_Activity extends AppCompatActivity {
     private void requestPermission() {
         // Runtime permissions start at API 23. Below that the permission is granted at install, so
         // the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
         } else {
             pickImage();
