@@ -40,14 +40,14 @@ public class Album_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.album_layout);
         loadFilePaths();
-        RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.rl_back);
+        RelativeLayout backLayout = findViewById(R.id.rl_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        albumList = (RecyclerView) findViewById(R.id.recycler_view_album);
+        albumList = findViewById(R.id.recycler_view_album);
         albumList.setLayoutManager(new GridLayoutManager(this, 3));
         albumsAdapter = new AlbumsAdapter(this, arrayList_file_path);
         albumList.setAdapter(albumsAdapter);

@@ -27,9 +27,9 @@ public class Crop_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.crop_layout);
         cropActivity = this;
-        cropView = (CropView) findViewById(R.id.crop_view);
+        cropView = findViewById(R.id.crop_view);
         cropView.setBitmap(TextConstants.gallery_);
-        RelativeLayout doneLayout = (RelativeLayout) findViewById(R.id.rl_done);
+        RelativeLayout doneLayout = findViewById(R.id.rl_done);
         doneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

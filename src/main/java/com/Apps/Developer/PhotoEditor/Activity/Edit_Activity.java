@@ -85,40 +85,40 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
         photoFolderPath = Environment.getExternalStorageDirectory().toString() + "/Photo_lab_effect/";
         photoFolder = new File(Environment.getExternalStorageDirectory(), "Photo_lab_effect/");
         photoFolder.mkdirs();
-        backgroundImage = (ImageView) findViewById(R.id.img_image_background);
-        noneLayout = (RelativeLayout) findViewById(R.id.rl_none);
+        backgroundImage = findViewById(R.id.img_image_background);
+        noneLayout = findViewById(R.id.rl_none);
         noneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 backgroundImage.setImageBitmap(null);
             }
         });
-        colorLayout = (RelativeLayout) findViewById(R.id.rl_color);
-        saveLayout = (RelativeLayout) findViewById(R.id.rl_save);
-        backLayout = (RelativeLayout) findViewById(R.id.rl_back);
+        colorLayout = findViewById(R.id.rl_color);
+        saveLayout = findViewById(R.id.rl_save);
+        backLayout = findViewById(R.id.rl_back);
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        blurSeekBar = (SeekBar) findViewById(R.id.seekBar);
-        seekBarDoneImage = (ImageView) findViewById(R.id.img_done_seek_bar);
-        seekBarLayout = (RelativeLayout) findViewById(R.id.rl_seek_bar);
-        frontImage = (ImageView) findViewById(R.id.img_image_front);
-        screenShotLayout = (RelativeLayout) findViewById(R.id.rl_screen_shot);
-        bgImageView = (ImageView) findViewById(R.id.img_image_bg);
-        mainFrameLayout = (RelativeLayout) findViewById(R.id.rl_main_frame);
-        galleryLayout = (RelativeLayout) findViewById(R.id.rl_gallery);
-        bgClickLayout = (RelativeLayout) findViewById(R.id.rl_bg_click);
-        blurLayout = (RelativeLayout) findViewById(R.id.rl_blur);
-        photoLabLayout = (RelativeLayout) findViewById(R.id.rl_photo_lab);
-        stickerLayout = (RelativeLayout) findViewById(R.id.rl_sticker);
-        textLayout = (RelativeLayout) findViewById(R.id.rl_text);
-        bgLayout = (RelativeLayout) findViewById(R.id.rl_bg);
-        photoLabClickLayout = (RelativeLayout) findViewById(R.id.rl_photo_lab_click);
-        photoLabRecyclerView = (RecyclerView) findViewById(R.id.recyler_view_photo_lab);
-        bgRecyclerView = (RecyclerView) findViewById(R.id.recyler_view_bg);
+        blurSeekBar = findViewById(R.id.seekBar);
+        seekBarDoneImage = findViewById(R.id.img_done_seek_bar);
+        seekBarLayout = findViewById(R.id.rl_seek_bar);
+        frontImage = findViewById(R.id.img_image_front);
+        screenShotLayout = findViewById(R.id.rl_screen_shot);
+        bgImageView = findViewById(R.id.img_image_bg);
+        mainFrameLayout = findViewById(R.id.rl_main_frame);
+        galleryLayout = findViewById(R.id.rl_gallery);
+        bgClickLayout = findViewById(R.id.rl_bg_click);
+        blurLayout = findViewById(R.id.rl_blur);
+        photoLabLayout = findViewById(R.id.rl_photo_lab);
+        stickerLayout = findViewById(R.id.rl_sticker);
+        textLayout = findViewById(R.id.rl_text);
+        bgLayout = findViewById(R.id.rl_bg);
+        photoLabClickLayout = findViewById(R.id.rl_photo_lab_click);
+        photoLabRecyclerView = findViewById(R.id.recyler_view_photo_lab);
+        bgRecyclerView = findViewById(R.id.recyler_view_bg);
         bgImageView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -126,8 +126,8 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
                 return false;
             }
         });
-        yesImage = (ImageView) findViewById(R.id.img_yes);
-        doneImage = (ImageView) findViewById(R.id.img_done);
+        yesImage = findViewById(R.id.img_yes);
+        doneImage = findViewById(R.id.img_done);
         showBrushEffects();
         onclicklistener();
         loadBg();
@@ -545,10 +545,9 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
     public static Bitmap scaleDown(Bitmap realImage, float maxImageSize, boolean filter) {
         // Uses the smaller ratio so both sides fit within maxImageSize with the aspect kept; for
         // example 4000x3000 with max 1000 gives ratio 0.25 and a 1000x750 result.
-        float ratio = Math.min((float) maxImageSize / realImage.getWidth(), (float) maxImageSize / realImage.getHeight());
-        int width = Math.round((float) ratio * realImage.getWidth());
-        int height = Math.round((float) ratio * realImage.getHeight());
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
+        float ratio = Math.min(maxImageSize / realImage.getWidth(), maxImageSize / realImage.getHeight());
+        int width = Math.round(ratio * realImage.getWidth());
+        int height = Math.round(ratio * realImage.getHeight());
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
     }
 }

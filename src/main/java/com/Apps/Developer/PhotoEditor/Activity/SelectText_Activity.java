@@ -30,8 +30,8 @@ public class SelectText_Activity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.select_text_layout);
-        textEdit = (EditText) findViewById(R.id.edt_text);
-        RelativeLayout doneLayout = (RelativeLayout) findViewById(R.id.rl_done);
+        textEdit = findViewById(R.id.edt_text);
+        RelativeLayout doneLayout = findViewById(R.id.rl_done);
         doneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

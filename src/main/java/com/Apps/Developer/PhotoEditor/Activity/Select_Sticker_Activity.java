@@ -67,11 +67,11 @@ public class Select_Sticker_Activity extends Activity implements View.OnClickLis
     }
 
     private void initView(){
-        birthLayout=(RelativeLayout)findViewById(R.id.rl_sticker_birth);
-        loveLayout=(RelativeLayout)findViewById(R.id.rl_sticker_love);
-        bmLayout=(RelativeLayout)findViewById(R.id.rl_sticker_bm);
-        backLayout=(RelativeLayout)findViewById(R.id.rl_back);
-        stickerList=(RecyclerView)findViewById(R.id.recyler_view_sticker);
+        birthLayout=findViewById(R.id.rl_sticker_birth);
+        loveLayout=findViewById(R.id.rl_sticker_love);
+        bmLayout=findViewById(R.id.rl_sticker_bm);
+        backLayout=findViewById(R.id.rl_back);
+        stickerList=findViewById(R.id.recyler_view_sticker);
         onClickListener();
         // The bm category is shown when the screen opens.
         loadStickerBm();

@@ -57,15 +57,15 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
                 finish();
             }
         });
-        admobLayout=(RelativeLayout)findViewById(R.id.relative_admob_show);
-        backButton=(ImageView)findViewById(R.id.img_back);
-        moreButton=(ImageView)findViewById(R.id.txt_more);
-        facebookButton=(ImageView)findViewById(R.id.txt_facebook);
-        whatsappButton=(ImageView)findViewById(R.id.txt_whatsapp);
+        admobLayout=findViewById(R.id.relative_admob_show);
+        backButton=findViewById(R.id.img_back);
+        moreButton=findViewById(R.id.txt_more);
+        facebookButton=findViewById(R.id.txt_facebook);
+        whatsappButton=findViewById(R.id.txt_whatsapp);
         whatsappButton.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
-        shareImage=(ImageView)findViewById(R.id.img_share);
+        shareImage=findViewById(R.id.img_share);
         // decodeFile returns null when the file can't be decoded, and the preview then stays
         // empty.
         Bitmap bitmap=BitmapFactory.decodeFile(TextConstants.str_file_path);
@@ -82,7 +82,7 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
         dialog.setContentView(R.layout.delete_file_dialog_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RelativeLayout rlyes= (RelativeLayout) dialog.findViewById(R.id.rl_yes);
+        RelativeLayout rlyes= dialog.findViewById(R.id.rl_yes);
         rlyes.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -108,7 +108,7 @@ public class ShareWithDelete_Activity extends Activity implements View.OnClickLi
             }
         });
         // Declining also finishes this screen, not just the dialog.
-        TextView txtnothanks = (TextView)dialog.findViewById(R.id.txtnothanks);
+        TextView txtnothanks = dialog.findViewById(R.id.txtnothanks);
         txtnothanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)

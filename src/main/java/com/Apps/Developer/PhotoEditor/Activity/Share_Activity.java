@@ -63,15 +63,15 @@ public class Share_Activity extends Activity implements View.OnClickListener {
                 fbintertitialads();
             }
         });
-        admobLayout=(RelativeLayout)findViewById(R.id.relative_admob_show);
-        backButton=(ImageView)findViewById(R.id.img_back);
-        moreButton=(ImageView)findViewById(R.id.txt_more);
-        facebookButton=(ImageView)findViewById(R.id.txt_facebook);
-        whatsappButton=(ImageView)findViewById(R.id.txt_whatsapp);
+        admobLayout=findViewById(R.id.relative_admob_show);
+        backButton=findViewById(R.id.img_back);
+        moreButton=findViewById(R.id.txt_more);
+        facebookButton=findViewById(R.id.txt_facebook);
+        whatsappButton=findViewById(R.id.txt_whatsapp);
         whatsappButton.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
-        shareImage=(ImageView)findViewById(R.id.img_share);
+        shareImage=findViewById(R.id.img_share);
         Bitmap bitmap=BitmapFactory.decodeFile(TextConstants.str_file_path);
         shareImage.setImageBitmap(bitmap);
     }

@@ -54,7 +54,7 @@ public class Start_Activity extends AppCompatActivity {
         // it loads.
         showNativeAd();
 
-        startButton = (ImageView) findViewById(R.id.img_start);
+        startButton = findViewById(R.id.img_start);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,7 +62,7 @@ public class Start_Activity extends AppCompatActivity {
 
             }
         });
-        albumButton = (ImageView) findViewById(R.id.img_album);
+        albumButton = findViewById(R.id.img_album);
         albumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,7 @@ public class Start_Activity extends AppCompatActivity {
                         .setButtonColor(Color.CYAN);
                 // Rendered with the 300-high template and the colors set just above.
                 View adView = NativeAdView.render(Start_Activity.this, nativeAd, NativeAdView.Type.HEIGHT_300, viewAttributes);
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
                 nativeAdContainer.addView(adView);
             }
 
@@ -189,7 +189,7 @@ public class Start_Activity extends AppCompatActivity {
         dialog.setContentView(R.layout.back_dialoag_layout);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        RelativeLayout rlyes = (RelativeLayout) dialog.findViewById(R.id.rl_yes);
+        RelativeLayout rlyes = dialog.findViewById(R.id.rl_yes);
         rlyes.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -210,7 +210,7 @@ public class Start_Activity extends AppCompatActivity {
                 }
             }
         });
-        TextView txtnothanks = (TextView) dialog.findViewById(R.id.txtnothanks);
+        TextView txtnothanks = dialog.findViewById(R.id.txtnothanks);
         txtnothanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

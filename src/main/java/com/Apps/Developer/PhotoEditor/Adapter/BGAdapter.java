@@ -44,7 +44,7 @@ public class BGAdapter extends RecyclerView.Adapter<BGAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.img_item);
+            image = itemView.findViewById(R.id.img_item);
         }
     }
 }
