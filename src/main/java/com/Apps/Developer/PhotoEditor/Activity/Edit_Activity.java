@@ -280,12 +280,11 @@ public class Edit_Activity extends Activity implements View.OnClickListener {
                 // Takes the current sticker out of edit mode before the snapshot, so it is
                 // captured the same way as the other stickers.
                 resetFocousofStiker();
-                View view1 = findViewById(R.id.rl_screen_shot);
-                view1.setDrawingCacheEnabled(true);
+                screenShotLayout.setDrawingCacheEnabled(true);
                 // Copies the drawing cache before turning it off, because turning the cache off
                 // can free the cached bitmap; the copy stays valid for the write below.
-                Bitmap bitmap = Bitmap.createBitmap(view1.getDrawingCache());
-                view1.setDrawingCacheEnabled(false);
+                Bitmap bitmap = Bitmap.createBitmap(screenShotLayout.getDrawingCache());
+                screenShotLayout.setDrawingCacheEnabled(false);
                 try {
                     // The name is the current time in whole seconds plus ".jpg", so two saves
                     // within the same second share a name and the later write replaces the earlier

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -120,7 +119,6 @@ public class Select_Sticker_Activity extends Activity implements View.OnClickLis
             stickers.add(sticker);
         }
         StickerAdapter stickerAdapter=new StickerAdapter(getApplicationContext(),stickers);
-        LinearLayoutManager lm = new LinearLayoutManager(getApplicationContext());
         // Four columns in a vertical grid, so 24 stickers make 6 full rows.
         GridLayoutManager gm = new GridLayoutManager(this, 4, OrientationHelper.VERTICAL, false);
         stickerList.setItemAnimator(new DefaultItemAnimator());
@@ -151,7 +149,6 @@ public class Select_Sticker_Activity extends Activity implements View.OnClickLis
             stickers.add(sticker);
         }
         StickerAdapter stickerAdapter=new StickerAdapter(getApplicationContext(),stickers);
-        LinearLayoutManager lm = new LinearLayoutManager(getApplicationContext());
         GridLayoutManager gm = new GridLayoutManager(this, 4, OrientationHelper.VERTICAL, false);
         stickerList.setItemAnimator(new DefaultItemAnimator());
         stickerList.setLayoutManager(gm);
@@ -176,7 +173,6 @@ public class Select_Sticker_Activity extends Activity implements View.OnClickLis
             stickers.add(sticker);
         }
         StickerAdapter stickerAdapter=new StickerAdapter(getApplicationContext(),stickers);
-        LinearLayoutManager lm = new LinearLayoutManager(getApplicationContext());
         GridLayoutManager gm = new GridLayoutManager(this, 4, OrientationHelper.VERTICAL, false);
         stickerList.setItemAnimator(new DefaultItemAnimator());
         stickerList.setLayoutManager(gm);
